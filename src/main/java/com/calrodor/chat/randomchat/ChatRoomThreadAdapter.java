@@ -71,8 +71,7 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Bot messages return their own position, which is never 100 only if the list stays under 101
-     * items; position 100 from the bot would be drawn as a self message.
+     * Bot messages all share one view type other than SELF, wherever they stand in the list.
      */
     @Override
     public int getItemViewType(int position) {
@@ -84,7 +83,7 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return SELF;
         } else {
             // others message
-            return position;
+            return SELF + 1;
         }
     }
 

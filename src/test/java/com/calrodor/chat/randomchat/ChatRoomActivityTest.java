@@ -103,18 +103,20 @@ public class ChatRoomActivityTest {
     }
 
     @Test
-    public void chatterAndOwnMessagesUseDifferentRowLayouts() {
+    public void chatterAndOwnMessagesUseDifferentRowLayoutsAtAnyPosition() {
         ArrayList<Message> messages = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            messages.add(message("you", "room", "hi"));
+        }
         messages.add(message("bot", "room", "hello"));
-        messages.add(message("you", "room", "hi"));
         ChatRoomThreadAdapter adapter = new ChatRoomThreadAdapter(RuntimeEnvironment.getApplication(), messages,
                 new User("bot", "Bot", "default_image", 22, "Boston", "english"));
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 
-        int chatterColor = ((ColorDrawable) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
+        int ownColor = ((ColorDrawable) adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
                 .itemView.getBackground()).getColor();
-        int ownColor = ((ColorDrawable) adapter.onCreateViewHolder(parent, adapter.getItemViewType(1))
+        int chatterColor = ((ColorDrawable) adapter.onCreateViewHolder(parent, adapter.getItemViewType(100))
                 .itemView.getBackground()).getColor();
-        assertNotEquals(chatterColor, ownColor);
+        assertNotEquals(ownColor, chatterColor);
     }
 }
