@@ -17,7 +17,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -27,8 +26,8 @@ import java.util.Date;
 public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Day of month captured at construction, shared by all instances; getTimeStamp pads it to two
-     * digits, so a list kept open past midnight keeps comparing against the old day.
+     * Today's date as "yyyy-MM-dd", taken afresh by each getTimeStamp call, so a list kept open
+     * past midnight compares against the new day.
      */
     private static String today;
 
@@ -45,7 +44,6 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.mContext = mContext;
         this.messageArrayList = messageArrayList;
         this.botUser = botUser;
-        today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
     }
 
     /**
@@ -60,11 +58,11 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewType != SELF) {
             // bot message
             itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.chat_item_self, parent, false);
+                    .inflate(R.layout.chat_item_other, parent, false);
         } else {
             // user's own message
             itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.chat_item_other, parent, false);
+                    .inflate(R.layout.chat_item_self, parent, false);
         }
 
         return new ViewHolder(itemView);
@@ -90,9 +88,12 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Message message = messageArrayList.get(position);
-          // Rows are recycled, so every branch below must clear both the image request and the
-          // text or drawable left by the previous message.
+          // Rows are recycled, so the image request and the text or drawable left by the previous
+          // message must all be cleared.
           final TextView textView = ((ViewHolder) holder).message;
+        // The image load still pending for the message this row showed before is held by its
+        // target, not by the view, so it is cancelled through the target.
+        if (((ViewHolder) holder).imageTarget != null) Glide.clear(((ViewHolder) holder).imageTarget);
         String msg = message.getMessage();
         // These two literal keywords are placeholders for the bot's profile pictures, not text to
         // show.
@@ -100,11 +101,9 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             String image_url =  botUser.getImageUrl();
             if(msg.equalsIgnoreCase("show_user_hot_pic"))  image_url =  botUser.getHotImageUrl();
-            // Cancels any pending load aimed at this view, so a late image from a recycled row
-            // cannot land here.
-            Glide.clear(textView);
             textView.setText("");
-            Glide.with(textView.getContext())
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            ((ViewHolder) holder).imageTarget = Glide.with(textView.getContext())
                     .load(image_url)
                     .asBitmap().fitCenter()
                     .into(new SimpleTarget<Bitmap>(300,200) {
@@ -120,9 +119,9 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Uri imageUri = Uri.parse(msg);
 
             try {
-                Glide.clear(textView);
                 textView.setText("");
-                Glide.with(textView.getContext())
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                ((ViewHolder) holder).imageTarget = Glide.with(textView.getContext())
                         .load(imageUri)
                         .asBitmap()
                         .into(new SimpleTarget<Bitmap>(300,200) {
@@ -140,7 +139,6 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         }
         else{
-            Glide.clear(textView);
             // Removes a drawable a recycled image row may have left behind.
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             textView.setText(message.getMessage());
@@ -166,6 +164,7 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView message, timestamp;
+        SimpleTarget<Bitmap> imageTarget;
         public ViewHolder(View view) {
             super(view);
             message = (TextView) itemView.findViewById(R.id.message);
@@ -174,8 +173,8 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Turns "yyyy-MM-dd HH:mm:ss" into "hh:mm a" when the day of month equals today, else "dd LLL,
-     * hh:mm a"; e.g. "2020-03-05 14:07:00" gives "02:07 PM" on any 5th. Unparseable input yields
+     * Turns "yyyy-MM-dd HH:mm:ss" into "hh:mm a" when the date is today, else "dd LLL, hh:mm a";
+     * e.g. "2020-03-05 14:07:00" gives "02:07 PM" on 5 March 2020 only. Unparseable input yields
      * an empty string.
      */
     public static String getTimeStamp(String dateStr) {
@@ -183,17 +182,14 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String timestamp = "";
 
        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Pads "5" to "05" so it compares with the "dd" pattern output.
-        today = today.length() < 2 ? "0" + today : today;
+        today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         try {
             Date date = format.parse(dateStr);
-            SimpleDateFormat todayFormat = new SimpleDateFormat("dd");
+            SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd");
             String dateToday = todayFormat.format(date);
             SimpleDateFormat dateFormat = null;
 
-            // Only the day of month is compared, so the same day in another month or year also
-            // shows the short form.
             if (dateToday.equals(today)) {
                 dateFormat = new SimpleDateFormat("hh:mm a");
             } else {

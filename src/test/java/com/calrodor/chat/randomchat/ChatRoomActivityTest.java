@@ -1,12 +1,14 @@
 package com.calrodor.chat.randomchat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -14,6 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.calrodor.chat.randomchat.db.ChatDatabaseHandler;
 
 import org.junit.Test;
@@ -22,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +112,7 @@ public class ChatRoomActivityTest {
     }
 
     @Test
-    public void chatterAndOwnMessagesUseDifferentRowLayoutsAtAnyPosition() {
+    public void chatterAndOwnMessagesUseTheirOwnRowLayoutsAtAnyPosition() {
         ArrayList<Message> messages = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
             messages.add(message("you", "room", "hi"));
@@ -117,6 +126,40 @@ public class ChatRoomActivityTest {
                 .itemView.getBackground()).getColor();
         int chatterColor = ((ColorDrawable) adapter.onCreateViewHolder(parent, adapter.getItemViewType(100))
                 .itemView.getBackground()).getColor();
-        assertNotEquals(ownColor, chatterColor);
+        assertEquals(0xFFDCEEFF, ownColor);
+        assertEquals(0xFFE2F5D8, chatterColor);
+    }
+
+    @Test
+    public void imageLoadedAfterItsRowWasRecycledForTextIsDropped() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        ArrayList<Message> messages = new ArrayList<>();
+        messages.add(message("bot", "room", Uri.fromFile(png).toString()));
+        messages.add(message("bot", "room", "hello"));
+        ChatRoomThreadAdapter adapter = new ChatRoomThreadAdapter(RuntimeEnvironment.getApplication(), messages,
+                new User("bot", "Bot", "default_image", 22, "Boston", "english"));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+
+        // A second load of the same picture ends together with the first one.
+        final boolean[] loaded = {false};
+        Glide.with(RuntimeEnvironment.getApplication()).load(Uri.fromFile(png)).asBitmap()
+                .into(new SimpleTarget<Bitmap>(300, 200) {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                        loaded[0] = true;
+                    }
+                });
+        for (int i = 0; i < 500 && !loaded[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(loaded[0]);
+        TextView text = (TextView) row.itemView.findViewById(R.id.message);
+        assertEquals("hello", text.getText().toString());
+        assertNull(text.getCompoundDrawables()[1]);
     }
 }

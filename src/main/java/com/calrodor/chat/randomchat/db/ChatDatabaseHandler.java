@@ -145,6 +145,7 @@ public class ChatDatabaseHandler extends
                 messageList.add(message);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return messageList;
 
     }
@@ -177,6 +178,7 @@ public class ChatDatabaseHandler extends
                 messageList.add(message);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return messageList;
 
     }
