@@ -19,8 +19,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.SDKAdPreferences;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import java.util.Hashtable;
-
 /**
  * Start screen: picks a language, restores and saves the user name, then opens
  * ChatterListActivity.
@@ -51,7 +49,6 @@ public class WelcomeActivity extends Activity  implements AdapterView.OnItemSele
 
         staticSpinner.setOnItemSelectedListener(this);
 
-        Hashtable data = new Hashtable();
         ArrayAdapter<CharSequence> staticAdapter = ArrayAdapter.createFromResource(this, R.array.lang_array, android.R.layout.simple_spinner_item);
 
         // Specify the layout to use when the list of choices appears
