@@ -81,13 +81,13 @@ public class Util {
      */
     public static int getPrefIntegerKeyValue(Context mContext,String key) {
         int value;
-        pref = mContext.getSharedPreferences(PREF_APP_NAME, 0);
+        pref = mContext.getSharedPreferences(PREF_APP_NAME, Context.MODE_PRIVATE);
         value =  pref.getInt(key, 1);
         return value;
     }
 
     public static void updatePrefIntegerKeyValue(Context mContext,String key,int value) {
-        pref = mContext.getSharedPreferences(PREF_APP_NAME, 0);
+        pref = mContext.getSharedPreferences(PREF_APP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, value);
         // commit() writes synchronously and blocks the calling thread until done.

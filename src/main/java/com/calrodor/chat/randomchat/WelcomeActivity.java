@@ -73,7 +73,7 @@ public class WelcomeActivity extends Activity  implements AdapterView.OnItemSele
 
         username=(EditText)findViewById(R.id.userName);
 
-        pref = getApplicationContext().getSharedPreferences(PREF_NAME, 0);
+        pref = getApplicationContext().getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         editor = pref.edit();
         // "not found" marks an absent name, so a user literally named that would not be restored.
         String   user_name = pref.getString(USER_NAME, "not found");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -53,7 +54,7 @@ public class WelcomeActivityTest {
         ((Spinner) activity.findViewById(R.id.static_spinner)).setSelection(2);
         join(activity, "  Ann ");
 
-        SharedPreferences pref = activity.getSharedPreferences("LoveChat", 0);
+        SharedPreferences pref = activity.getSharedPreferences("LoveChat", Context.MODE_PRIVATE);
         assertEquals("Ann", pref.getString("userName", null));
         assertEquals("Français", pref.getString("user_lang", null));
         Intent next = shadowOf(activity).getNextStartedActivity();
