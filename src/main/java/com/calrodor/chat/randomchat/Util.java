@@ -19,7 +19,6 @@ public class Util {
     private static final String PREF_APP_NAME="RandomChat";
     public static final String SPREF_MESSAGE_COUNT = "message_count";
     private static  SharedPreferences pref;
-    private static SharedPreferences.Editor editor;
 
     /**
      * Writes one fixed sample user under a new push key at the database root.
@@ -80,10 +79,8 @@ public class Util {
      * Returns 1, not 0, when the key has never been stored.
      */
     public static int getPrefIntegerKeyValue(Context mContext,String key) {
-        int value;
         pref = mContext.getSharedPreferences(PREF_APP_NAME, Context.MODE_PRIVATE);
-        value =  pref.getInt(key, 1);
-        return value;
+        return pref.getInt(key, 1);
     }
 
     public static void updatePrefIntegerKeyValue(Context mContext,String key,int value) {
