@@ -25,12 +25,6 @@ import java.util.Date;
  */
 public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * Today's date as "yyyy-MM-dd", taken afresh by each getTimeStamp call, so a list kept open
-     * past midnight compares against the new day.
-     */
-    private static String today;
-
     private static String TAG = ChatRoomThreadAdapter.class.getSimpleName();
 
     private int SELF = 100;
@@ -182,21 +176,21 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String timestamp = "";
 
        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // Taken afresh on each call, so a list kept open past midnight compares against the new day.
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         try {
             Date date = format.parse(dateStr);
-            SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String dateToday = todayFormat.format(date);
-            SimpleDateFormat dateFormat = null;
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+            String messageDay = dayFormat.format(date);
+            SimpleDateFormat dateFormat;
 
-            if (dateToday.equals(today)) {
+            if (messageDay.equals(today)) {
                 dateFormat = new SimpleDateFormat("hh:mm a");
             } else {
                 dateFormat = new SimpleDateFormat("dd LLL, hh:mm a");
             }
-            String date1 = dateFormat.format(date);
-            timestamp = date1.toString();
+            timestamp = dateFormat.format(date);
 
 
         } catch (ParseException e) {
