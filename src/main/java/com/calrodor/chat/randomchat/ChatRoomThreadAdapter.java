@@ -177,11 +177,11 @@ public class ChatRoomThreadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Taken afresh on each call, so a list kept open past midnight compares against the new day.
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String today = dayFormat.format(new Date());
 
         try {
             Date date = format.parse(dateStr);
-            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
             String messageDay = dayFormat.format(date);
             SimpleDateFormat dateFormat;
 
